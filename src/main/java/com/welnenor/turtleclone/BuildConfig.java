@@ -1,0 +1,5 @@
+package com.welnenor.turtleclone;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
