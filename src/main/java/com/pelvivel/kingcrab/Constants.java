@@ -8,7 +8,7 @@ public interface Constants {
 	public static final String KING_CRAB = "com.example.challenge100";
 	
 	/**
-	 * Holds exactly one %d, which KingCrab.shareTwitter fills with the score.
+	 * Holds a %d and a %s, which KingCrab.shareTwitter fills with the score and the store link.
 	 */
-	public static final String SHARE_TEXT = "%d is mine new highscore on King Crab! How far do you think you can get? Try it for free!";
+	public static final String SHARE_TEXT = "%d is mine new highscore on King Crab! How far do you think you can get? Try it for free! %s";
 }

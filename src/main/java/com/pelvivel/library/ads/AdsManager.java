@@ -102,12 +102,12 @@ public class AdsManager {
 			
 			@Override
 			public void run() {
-				// Only the first call shows an interstitial, because mStartAppAd is never cleared.
+				// The ad is created once; every call shows it and loads the next one.
 				if (mStartAppAd == null) {
 					mStartAppAd = new StartAppAd(mContext);
-					mStartAppAd.showAd();
-					mStartAppAd.loadAd();
 				}
+				mStartAppAd.showAd();
+				mStartAppAd.loadAd();
 			}
 		});
 	}

@@ -1,0 +1,32 @@
+/* Stand-in for Google Mobile Ads' ad request, which no registry here serves: it holds the test
+ * devices it was built with. */
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AdRequest {
+	private final List<String> testDevices;
+
+	private AdRequest(List<String> testDevices) {
+		this.testDevices = testDevices;
+	}
+
+	@Override
+	public String toString() {
+		return "testDevices " + testDevices;
+	}
+
+	public static final class Builder {
+		private final List<String> testDevices = new ArrayList<>();
+
+		public Builder addTestDevice(String deviceId) {
+			testDevices.add(deviceId);
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest(testDevices);
+		}
+	}
+}
