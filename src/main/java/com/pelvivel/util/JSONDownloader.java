@@ -1,7 +1,7 @@
 package com.pelvivel.util;
 
-import java.io.InputStream;
 import java.net.URL;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 
@@ -10,8 +10,8 @@ public class JSONDownloader {
 	 * Blocks until the body of url is downloaded and parsed; returns null when either fails.
 	 */
 	public static JSONObject downloadJSONFromURL(String url) {
-		try (InputStream in = new URL(url).openStream()) {
-			return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+		try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
+			return new JSONObject(scanner.useDelimiter("\\A").next());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
