@@ -112,8 +112,7 @@ public class KingCrab extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	mContext = this;
-    	AdsManagerTask adsTask = new AdsManagerTask();
-    	adsTask.execute();
+    	new AdsManagerTask().execute();
     }
 
     @Override
@@ -126,16 +125,14 @@ public class KingCrab extends Cocos2dxActivity {
     }
     
     public static void openURL(String url) {
-		Utils urlUtil = new Utils(mContext);
-		urlUtil.openURL(url);
+		new Utils(mContext).openURL(url);
 	}
 
 	public static void rate() {
 		Utils ut = new Utils(mContext);
 		try {
 			// If opening the market: link throws, the web store page is opened instead.
-			String appLink = "market://details?id=" + mContext.getPackageName();
-			ut.openURL(appLink);
+			ut.openURL("market://details?id=" + mContext.getPackageName());
 		} catch (Exception e) {
 			ut.openURL("http://play.google.com/store/apps/details?id=" + mContext.getPackageName());
 		}
@@ -146,14 +143,12 @@ public class KingCrab extends Cocos2dxActivity {
 				Constants.SHARE_TEXT, score, 
 				"http://play.google.com/store/apps/details?id=" + mContext.getPackageName());
 		
-		SNSTwitter sns = new SNSTwitter(mContext);
-		sns.tweet(shareText);
+		new SNSTwitter(mContext).tweet(shareText);
 	}
 	
 	public static void vibrate() {
 		try {
-			Utils u = new Utils(mContext);
-			u.vibrate();
+			new Utils(mContext).vibrate();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -162,8 +157,7 @@ public class KingCrab extends Cocos2dxActivity {
     private class AdsManagerTask extends AsyncTask<Void, Void, AdsType>{
     	@Override
     	protected AdsType doInBackground(Void... params) {
-    		AdsType adsType = getAdType();
-    		return adsType;
+    		return getAdType();
     	}
 
 		@Override

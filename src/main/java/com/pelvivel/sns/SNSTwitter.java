@@ -15,8 +15,6 @@ public class SNSTwitter {
 		String tweetUrl = String.format("http://twitter.com/intent/tweet?text=%s", tweetText);
 		// Only # is escaped; the rest of the text goes into the URL unchanged.
 		tweetUrl = tweetUrl.replaceAll("#", "%23");
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl));
-
-		mContext.startActivity(i);
+		mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl)));
 	}
 }

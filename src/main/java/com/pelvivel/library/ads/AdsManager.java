@@ -51,8 +51,7 @@ public class AdsManager {
 	}
 	
 	public static void showAds(Context ctx, AdsType adType) {
-		AdsManager adsManager = new AdsManager(ctx, adType);
-		adsManager.showBannerAd();
+		new AdsManager(ctx, adType).showBannerAd();
 	}
 	
 	public void showBannerAd() {
